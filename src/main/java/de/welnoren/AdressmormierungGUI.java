@@ -254,8 +254,8 @@ public class AdressmormierungGUI {
 				Adressnormierung n = new Adressnormierung();
 				
 				// Aufruf der Methoden zum normieren der Adresse
-				if (postleitzahl.length() > 1) {
-					if (strUndHausnr.length() > 1) {
+				if (nachnameBehandelter.length() > 1) {
+					if (vornameBehandelter.length() > 1) {
 						n.normiereDaten(nachname, vorname, nachnameBehandelter, vornameBehandelter, gebDatum,
 								strUndHausnr, postleitzahl);
 					}

@@ -356,8 +356,8 @@ public class Adressnormierung {
 	 * @param name String der Titel enthalten kann
 	 * @return Eingabe-String bereinigt um Titel 
 	 */
-	private String[][] TITEL_ERSATZ = { { new String("Dr."), "" }, { new String("Dr. med."), "" },
-			{ new String("Dr. habil."), "" }, { new String("Dr. h.c."), "" }, { new String("Prof."), "" } };
+	private String[][] TITEL_ERSATZ = { { new String("Dr. med."), "" }, { new String("Dr. habil."), "" },
+			{ new String("Dr. h.c."), "" }, { new String("Dr."), "" }, { new String("Prof."), "" } };
 
 	private String ersetzeTitel(String name) {
 
@@ -367,7 +367,8 @@ public class Adressnormierung {
 
 		// die Konstante iterieren und in result die Titel entfernen
 		for (int i = 0; i < TITEL_ERSATZ.length; i++) {
-			// Entries are applied in table order, each on the result of the previous one.
+			// Entries are applied in table order, each on the result of the previous one, so the
+			// longer "Dr. ..." titles stand before "Dr.".
 			result = result.replace(TITEL_ERSATZ[i][0], TITEL_ERSATZ[i][1]);
 		}
 
