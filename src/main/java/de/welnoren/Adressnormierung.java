@@ -202,7 +202,7 @@ public class Adressnormierung {
 		// alle Sonderzeichen (ausgenommen besondere/fremdsprachliche Buchstaben) werden in ein
 		// Leerzeichen verwandelt
 		String newStr = str.replaceAll("[^a-zA-Züöäßß"
-				+ "ÜÖÄáéóúàèòâùêôû0-9]", " ");
+				+ "ÜÖÄáéóúàèòâùêôûÁÉÓÚÀÈÒÙÂÊÔÛ0-9]", " ");
 		// Hyphens and other punctuation become spaces, so "Müller-René" later splits into two name
 		// parts. Uppercase letters survive here because lowercasing happens afterwards.
 		return newStr;
@@ -385,8 +385,9 @@ public class Adressnormierung {
 		Collections.sort(al);
 
 		// Datensätze werden zur Adresse hinzugefügt
+		normierteAdresse = "";
 		for (String token : al) {
-			// The field is appended to, not reset, and getGehashteAdresse hashes whatever it holds
+			// The field is rebuilt on each call, and getGehashteAdresse hashes whatever it holds
 			// at that point.
 			normierteAdresse = normierteAdresse.concat(token);
 		}

@@ -35,6 +35,8 @@ class AdressnormierungTest {
 		Adressnormierung an = new Adressnormierung();
 		an.normiereDaten("Müller-René", "Max", "10.05.1972", "Bahnhofstr. 20 A", "71083");
 		an.getNormierteAdresse();
+		// Ein zweiter Aufruf liefert dieselbe Adresse und ändert den Hash nicht
+		assertEquals("G_1972-05-10P_71083R_maxR_muellerR_reneS_bahnhofstrasse20a", an.getNormierteAdresse());
 		String hash = an.getGehashteAdresse();
 		assertEquals("015_RYHkw9W8P09aqapuoqNg22gxt0WaUTJ1kCOMRwcAz0U=", hash);
 		assertEquals(48, hash.length());
