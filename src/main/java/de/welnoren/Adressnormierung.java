@@ -201,11 +201,10 @@ public class Adressnormierung {
 
 		// alle Sonderzeichen (ausgenommen besondere/fremdsprachliche Buchstaben) werden in ein
 		// Leerzeichen verwandelt
-		String newStr = str.replaceAll("[^a-zA-Züöäßß"
-				+ "ÜÖÄáéóúàèòâùêôûÁÉÓÚÀÈÒÙÂÊÔÛ0-9]", " ");
 		// Hyphens and other punctuation become spaces, so "Müller-René" later splits into two name
 		// parts. Uppercase letters survive here because lowercasing happens afterwards.
-		return newStr;
+		return str.replaceAll("[^a-zA-Züöäß"
+				+ "ÜÖÄáéóúàèòâùêôûÁÉÓÚÀÈÒÙÂÊÔÛ0-9]", " ");
 	}
 
 	/**
@@ -223,8 +222,7 @@ public class Adressnormierung {
 				+ "ÜÖÄáéóúàèòâùêôû0-9" + exception + "]";
 		// The exception is inserted into a character class; for the street it is ".", so
 		// abbreviations like "str." survive until they are expanded.
-		String newStr = str.replaceAll(regex, " ");
-		return newStr;
+		return str.replaceAll(regex, " ");
 	}
 
 	/**
@@ -236,10 +234,9 @@ public class Adressnormierung {
 	private String ersetzeLeerzeichen(String strasseUndHausnummer) {
 
 		// Leerzeichen werden in "" ersetzt
-		String newStr = strasseUndHausnummer.replace(" ", "");
 		// Run last on the street, after the house number is split off, giving e.g.
 		// "bahnhofstrasse20a".
-		return newStr;
+		return strasseUndHausnummer.replace(" ", "");
 	}
 
 	/**
@@ -275,8 +272,8 @@ public class Adressnormierung {
 	 * @return Eingabe-String mit ausgeschriebenen Umlauten
 	 */
  		
-	private String[][] UMLAUTE_ERSATZ = { { new String("ä"), "ae" }, { new String("ö"), "oe" },
-			{ new String("ü"), "ue" }, { new String("ß"), "ss" } };
+	private String[][] UMLAUTE_ERSATZ = { { "ä", "ae" }, { "ö", "oe" },
+			{ "ü", "ue" }, { "ß", "ss" } };
 
 	/**
 	 * Only lowercase umlauts are listed; callers lowercase the text first, so uppercase ones are
@@ -302,10 +299,10 @@ public class Adressnormierung {
 	 * @param name String der Sonderbuchstaben enthalten kann
 	 * @return Eingabe-String mit Buchstaben ohne Akzent
 	 */
-	private String[][] SONDERBUCHSTABEN_ERSATZ = { { new String("á"), "a" }, { new String("é"), "e" },
-			{ new String("ó"), "o" }, { new String("ú"), "u" }, { new String("à"), "a" }, { new String("è"), "e" },
-			{ new String("ò"), "o" }, { new String("ù"), "u" }, { new String("â"), "a" }, { new String("ê"), "e" },
-			{ new String("ô"), "o" }, { new String("û"), "u" } };
+	private String[][] SONDERBUCHSTABEN_ERSATZ = { { "á", "a" }, { "é", "e" },
+			{ "ó", "o" }, { "ú", "u" }, { "à", "a" }, { "è", "e" },
+			{ "ò", "o" }, { "ù", "u" }, { "â", "a" }, { "ê", "e" },
+			{ "ô", "o" }, { "û", "u" } };
 
 	//Sonderbuchstabe->Buchstabe-Format
 		private String ersetzeSonderbuchstaben(String name) {
@@ -329,9 +326,9 @@ public class Adressnormierung {
 	 * @param strassenname String indem Abkürzungen enthalten sein könnten
 	 * @return Eingabe-String bereinigt um un-zulässige Abkürzungen  
 	 */
-	private String[][] ABKUERZUNGEN_ERSATZ = {  {new String("pl."),"platz"},
-												{new String("str."),"strasse"},
-												{new String("v."),"von"} };
+	private String[][] ABKUERZUNGEN_ERSATZ = {  {"pl.","platz"},
+												{"str.","strasse"},
+												{"v.","von"} };
 	
 	//Abkürzung->ausgeschriebenes-Format
 	private String ersetzeAbkuerzungen(String strassenname) {
@@ -356,8 +353,8 @@ public class Adressnormierung {
 	 * @param name String der Titel enthalten kann
 	 * @return Eingabe-String bereinigt um Titel 
 	 */
-	private String[][] TITEL_ERSATZ = { { new String("Dr. med."), "" }, { new String("Dr. habil."), "" },
-			{ new String("Dr. h.c."), "" }, { new String("Dr."), "" }, { new String("Prof."), "" } };
+	private String[][] TITEL_ERSATZ = { { "Dr. med.", "" }, { "Dr. habil.", "" },
+			{ "Dr. h.c.", "" }, { "Dr.", "" }, { "Prof.", "" } };
 
 	private String ersetzeTitel(String name) {
 
