@@ -87,17 +87,17 @@ public class AdressmormierungGUI {
 		panelUnten.setBounds(0, 489, 970, 46);
 		frame.getContentPane().add(panelUnten);
 		
-		GridBagLayout gbl_panel_1 = new GridBagLayout();
+		GridBagLayout gbl_panelUnten = new GridBagLayout();
 		// 28 columns and 3 rows are declared so the mandatory-field note can sit at column 25, row
 		// 1.
-		gbl_panel_1.columnWidths = new int[28];
-		gbl_panel_1.rowHeights = new int[3];
+		gbl_panelUnten.columnWidths = new int[28];
+		gbl_panelUnten.rowHeights = new int[3];
 		// The trailing Double.MIN_VALUE weight keeps extra width in the last column instead of
 		// spreading it over the others.
-		gbl_panel_1.columnWeights = new double[] { 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0,
+		gbl_panelUnten.columnWeights = new double[] { 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0,
 				0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE };
-		gbl_panel_1.rowWeights = new double[] { 0.0, 0.0, Double.MIN_VALUE };
-		panelUnten.setLayout(gbl_panel_1);
+		gbl_panelUnten.rowWeights = new double[] { 0.0, 0.0, Double.MIN_VALUE };
+		panelUnten.setLayout(gbl_panelUnten);
 		
 		//Eingabefelder Adresse
 		//Label Nachname
@@ -198,13 +198,13 @@ public class AdressmormierungGUI {
 
 		// Pflichtfeldtext
 		JLabel lblPflichtfeld = new JLabel("* Pflichtfeld");
-		GridBagConstraints gbc_lblKeinePflichtfelder = new GridBagConstraints();
+		GridBagConstraints gbc_lblPflichtfeld = new GridBagConstraints();
 		// The left inset of 47 lines the note up with the input column above, which also starts at
 		// x 47.
-		gbc_lblKeinePflichtfelder.insets = new Insets(10, 47, 0, 5);
-		gbc_lblKeinePflichtfelder.gridx = 25;
-		gbc_lblKeinePflichtfelder.gridy = 1;
-		panelUnten.add(lblPflichtfeld, gbc_lblKeinePflichtfelder);
+		gbc_lblPflichtfeld.insets = new Insets(10, 47, 0, 5);
+		gbc_lblPflichtfeld.gridx = 25;
+		gbc_lblPflichtfeld.gridy = 1;
+		panelUnten.add(lblPflichtfeld, gbc_lblPflichtfeld);
 		lblPflichtfeld.setVerticalTextPosition(SwingConstants.BOTTOM);
 		lblPflichtfeld.setVerticalAlignment(SwingConstants.BOTTOM);
 		
@@ -232,14 +232,14 @@ public class AdressmormierungGUI {
 		txtPatientenHash = new JTextField();
 		txtPatientenHash.setBorder(new LineBorder(SystemColor.textHighlight,2,true));
 		txtPatientenHash.setBounds(226, 405, 330, 20);
-		txtPatientenHash.setEditable(false);;
+		txtPatientenHash.setEditable(false);
 		frame.getContentPane().add(txtPatientenHash);
 		txtPatientenHash.setColumns(10);
 		
 		// Button OK
-		JButton btnOk1 = new JButton("OK");
+		JButton btnOk = new JButton("OK");
 		
-		btnOk1.addActionListener(new ActionListener() {
+		btnOk.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String nachname = txtNachname.getText();
 				String vorname = txtVorname.getText();
@@ -274,9 +274,9 @@ public class AdressmormierungGUI {
 
 		});
 		
-		btnOk1.setBorder(new LineBorder(UIManager.getColor("FormattedTextField.selectionBackground"), 2, true));
-		btnOk1.setBounds(226, 296, 165, 23);
-		frame.getContentPane().add(btnOk1);
+		btnOk.setBorder(new LineBorder(UIManager.getColor("FormattedTextField.selectionBackground"), 2, true));
+		btnOk.setBounds(226, 296, 165, 23);
+		frame.getContentPane().add(btnOk);
 		
 		// Label Portalanbieter
 		JLabel lblPortalanbieter = new JLabel("Portalanbieter");
