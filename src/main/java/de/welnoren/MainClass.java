@@ -19,7 +19,7 @@ public class MainClass {
 				           "\nGehashte Adresse:" + patHash + "\n");
 		
 		
-		//Adressnormierung für Rechnungsemälfnger ungleich Behandelter
+		//Adressnormierung für Rechnungsempfänger ungleich Behandelter
 		Adressnormierung rebe = new Adressnormierung();
 		// ISO date is passed through unchanged, and "DE-71083" still yields P_71083.
 		rebe.normiereDaten("Müller-René","Max", "Müller-René","Lilly", "1984-02-01", "Bahnhofstr. 20 A", "DE-71083");
